@@ -1,0 +1,5 @@
+// Stand-in: a world loaded by the server.
+package org.bukkit;
+
+public record World(String getName) {
+}

@@ -1,0 +1,8 @@
+// Stand-in: marks an event handler method.
+package org.bukkit.event;
+
+import java.lang.annotation.*;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface EventHandler {
+}
